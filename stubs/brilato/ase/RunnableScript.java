@@ -71,18 +71,15 @@ public class RunnableScript {
 		for (HPR hpr : bySize) {
 			total += hpr.getNumberOfExperts();
 		}
-		// Without beta, the weights are the clusters' shares of the experts.
-		Float beta = (Float) variables.get("beta");
+		// Each weight mixes the cluster's share of the experts with the quantifier's weight by beta.
+		float beta = (Float) variables.get("beta");
 		double[] weights = new double[bySize.size()];
 		int accumulated = 0;
 		for (int k = 0; k < weights.length; k++) {
 			int size = bySize.get(k).getNumberOfExperts();
-			weights[k] = (double) size / total;
-			if (beta != null) {
-				double previous = quantifier((double) accumulated / total);
-				accumulated += size;
-				weights[k] = beta * weights[k] + (1 - beta) * (quantifier((double) accumulated / total) - previous);
-			}
+			double previous = quantifier((double) accumulated / total);
+			accumulated += size;
+			weights[k] = beta * size / total + (1 - beta) * (quantifier((double) accumulated / total) - previous);
 		}
 
 		int n = bySize.get(0).getNumberOfAlternatives();

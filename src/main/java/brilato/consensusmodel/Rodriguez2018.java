@@ -116,7 +116,10 @@ public class Rodriguez2018 extends ConsensusModel {
 		// WEIGHTED AVERAGE OPERATOR
 		HPR collective = (HPR) (((RunnableScript) (E4DIAddon.aseService.createExecutionBuilder()
 	    		                    .setFunction("weithedAverageHPR")
-	    		                    .putVariable("hesitant", postHesitantPreferenceRelations))
+	    		                    .putVariable("hesitant", postHesitantPreferenceRelations)
+	    		                    .putVariable("beta", beta)
+	    		                    .putVariable("pointA", pointA)
+	    		                    .putVariable("pointB", pointB))
 	    		                    .execute())
 	    		                    .getResult());
 	
@@ -224,11 +227,11 @@ public class Rodriguez2018 extends ConsensusModel {
 		for (int i=0; i<HPRClone.getPreferences().length; i++) {
 			for (int j=0; j<HPRClone.getPreferences()[i].length; j++) {
 				float value=0.5F;
-				// Takes the middle degree of the list as it is stored in collective; with an even
+				// Takes the middle degree of the ordered list; with an even
 				// count it averages the two middle entries. For example, 0.2, 0.4, 0.6, 0.8 gives
 				// pos 2 and (0.4 + 0.6) / 2 = 0.5. Each element needs at least one degree.
-				int pos = ((HesitantNumericValuation) collective.getPreferences()[i][j]).getHesitantValues().size()/2;
-				List<ExpertDegree> degrees = ((HesitantNumericValuation) collective.getPreferences()[i][j]).getHesitantValues();
+				int pos = ((HesitantNumericValuation) HPRClone.getPreferences()[i][j]).getHesitantValues().size()/2;
+				List<ExpertDegree> degrees = ((HesitantNumericValuation) HPRClone.getPreferences()[i][j]).getHesitantValues();
 				if (degrees.size() % 2 == 0) {
 					value = (degrees.get(pos-1).getDegree() + degrees.get(pos).getDegree())/2;
 				} else {

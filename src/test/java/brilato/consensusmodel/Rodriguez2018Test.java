@@ -7,12 +7,18 @@ import static brilato.TestRelations.hpr;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import brilato.ase.ASEService;
+import brilato.ase.RunnableScript;
+import brilato.consensumodel.addon.E4DIAddon;
 import brilato.consensusmodel.cluster.ClusterFPR;
+import brilato.consensusmodel.definition.ERoundResult;
 import brilato.fpr.FPR;
 import brilato.hpr.HPR;
 import brilato.hpr.valuation.ExpertDegree;
+import brilato.pr.PR;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -88,6 +94,36 @@ class Rodriguez2018Test {
 		FPR[] unified = model.unifyPreferencesClusters(changed);
 		assertSame(expert0, unified[0]);
 		assertSame(expert1, unified[1]);
+	}
+
+	@Test
+	void firstGroupPreferenceIsTheMedianOfTheWeightedCollective() {
+		Configuration configuration = configuration(fpr(0.8F, 0.5F, 0.5F), fpr(0.85F, 0.5F, 0.5F), fpr(0.9F, 0.5F, 0.5F), fpr(0.1F, 0.5F, 0.5F), fpr(0.5F, 0.1F, 0.1F));
+		// an engine that returns each element's degrees in another order: 2nd, 3rd, 1st
+		E4DIAddon.aseService = new ASEService() {
+			@Override
+			public RunnableScript createExecutionBuilder() {
+				return new RunnableScript() {
+					@Override
+					public Object getResult() {
+						HPR collective = (HPR) super.getResult();
+						for (int i = 0; i < 3; i++) {
+							for (int j = 0; j < 3; j++) {
+								Collections.rotate(collective.getValue(i, j).getHesitantValues(), -1);
+							}
+						}
+						return collective;
+					}
+				};
+			}
+		};
+		Rodriguez2018 model = new Rodriguez2018();
+		model.execute(configuration);
+		FPR group = (FPR) ((PR[]) model.getRoundsResults().get(0).get(ERoundResult.pre_preferences))[5];
+		// clusters {0, 1, 2}, {3}, {4}; with Q(r) = (r - 0.3) / (0.8 - 0.3) in between, the weights are
+		// 0.5 * 3/5 + 0.5 * Q(3/5) = 0.6, 0.5 * 1/5 + 0.5 * (Q(4/5) - Q(3/5)) = 0.3 and 0.5 * 1/5 + 0 = 0.1;
+		// cell (0, 1): the median 0.6 * 0.85 + 0.3 * 0.1 + 0.1 * 0.5 = 0.59
+		assertEquals(0.59F, group.getValue(0, 1), 1e-6);
 	}
 
 }
